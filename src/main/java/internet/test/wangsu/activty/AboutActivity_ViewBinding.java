@@ -1,0 +1,22 @@
+package internet.test.wangsu.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import internet.test.wangsu.R;
+
+public class AboutActivity_ViewBinding implements Unbinder {
+  /**
+   * Looks up both views by id. Each lookup is required, so the layout must contain these ids with
+   * matching view types.
+   */
+  public AboutActivity_ViewBinding(AboutActivity target, View source) {
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
+  }
+}

@@ -1,0 +1,26 @@
+package internet.test.wangsu.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import internet.test.wangsu.R;
+
+/**
+ * Binds views by id into the activity's fields; every id is required, so a layout missing one
+ * fails at bind time rather than leaving a null field.
+ */
+public class ShouDianTongActivity_ViewBinding implements Unbinder {
+  public ShouDianTongActivity_ViewBinding(ShouDianTongActivity target, View source) {
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    // The field v3 is filled from the view with id common, so renaming either side needs the other
+    // kept in step.
+    target.v3 = Utils.findRequiredViewAsType(source, R.id.common, "field 'v3'", ImageView.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+  }
+}
