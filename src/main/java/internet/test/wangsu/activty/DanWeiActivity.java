@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import internet.test.wangsu.R;
 import internet.test.wangsu.ad.AdActivity;
@@ -82,9 +82,9 @@ public class DanWeiActivity extends AdActivity {
 
     private void showUnitDialog(final TextView tv_danwei) {
         final String[] dis = new String[]{"千米", "公顷", "千克"};
-        b.a builder = new b.a(this);
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(this);
 
-        builder.B(dis, new DialogInterface.OnClickListener() {
+        builder.addItems(dis, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 unitIndex = which;
@@ -96,7 +96,7 @@ public class DanWeiActivity extends AdActivity {
                 dialog.dismiss();
             }
         });
-        builder.u();
+        builder.show();
     }
 
 
@@ -108,9 +108,9 @@ public class DanWeiActivity extends AdActivity {
     @Override
     protected void init() {
 
-        topBarLayout.s("单位换算");
+        topBarLayout.setTitle("单位换算");
 
-        topBarLayout.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> {
+        topBarLayout.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> {
             finish();
         });
 

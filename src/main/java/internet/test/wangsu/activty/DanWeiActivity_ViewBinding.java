@@ -15,11 +15,15 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import internet.test.wangsu.R;
 
 public class DanWeiActivity_ViewBinding implements Unbinder {
+  private DanWeiActivity target;
+
   /**
    * The start view is bound both as a field and as the click target. DebouncingOnClickListener
    * drops clicks that follow too quickly after one another.
    */
   public DanWeiActivity_ViewBinding(DanWeiActivity target, View source) {
+    this.target = target;
+
     target.topBarLayout = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBarLayout'", QMUITopBarLayout.class);
     View view;
     // One shared lookup serves both the field cast and the listener, so the id must point to a
@@ -54,5 +58,35 @@ public class DanWeiActivity_ViewBinding implements Unbinder {
     target.danWei6 = Utils.findRequiredViewAsType(source, R.id.danwei_zhang1, "field 'danWei6'", TextView.class);
     target.danWei7 = Utils.findRequiredViewAsType(source, R.id.danwei_chi1, "field 'danWei7'", TextView.class);
     target.danWei8 = Utils.findRequiredViewAsType(source, R.id.danwei_cun1, "field 'danWei8'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DanWeiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBarLayout = null;
+    target.start = null;
+    target.input = null;
+    target.tv_danwei = null;
+    target.mi = null;
+    target.fenmi = null;
+    target.limi = null;
+    target.haomi = null;
+    target.li = null;
+    target.zhang = null;
+    target.chi = null;
+    target.cun = null;
+    target.bannerView = null;
+    target.content = null;
+    target.danWei1 = null;
+    target.danWei2 = null;
+    target.danWei3 = null;
+    target.danWei4 = null;
+    target.danWei5 = null;
+    target.danWei6 = null;
+    target.danWei7 = null;
+    target.danWei8 = null;
   }
 }

@@ -70,8 +70,8 @@ public class DbTestActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.s("分贝测试");
-        topBar.o().setOnClickListener(v -> {
+        topBar.setTitle("分贝测试");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> {
             onBackClick(v);
         });
 

@@ -50,9 +50,9 @@ public final class FeedbackActivity extends AdActivity {
     protected void init() {
         int viewId = ViewIds.topBarId;
         QMUITopBarLayout topBar = (QMUITopBarLayout) findViewCached(viewId);
-        topBar.s("问题反馈");
+        topBar.setTitle("问题反馈");
         viewId = ViewIds.topBarId;
-        ((QMUITopBarLayout) this.findViewCached(viewId)).o().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(viewId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();

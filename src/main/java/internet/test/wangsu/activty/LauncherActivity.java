@@ -18,8 +18,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -30,6 +30,8 @@ import internet.test.wangsu.ad.AdSdkInitializer;
 import internet.test.wangsu.ad.AdSizeUtil;
 import internet.test.wangsu.base.BaseActivity;
 import internet.test.wangsu.entity.AdConfigModel;
+
+import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.Map;
 
@@ -94,8 +96,8 @@ public class LauncherActivity extends BaseActivity {
     private void initAdConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", AdConfig.getSplashCodeId());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        ((ObservableLife<AdConfigModel>) ((r) request).b(AdConfigModel.class).to(RxLife.c(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {
 
@@ -388,8 +390,8 @@ public class LauncherActivity extends BaseActivity {
     private void queryAdMethod() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "internet.test.wangsu");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        ((ObservableLife<AdConfigModel>) ((r) request).b(AdConfigModel.class).to(RxLife.c(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {
 

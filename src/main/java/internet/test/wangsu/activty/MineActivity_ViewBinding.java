@@ -13,7 +13,11 @@ import internet.test.wangsu.R;
  * Binds the back button and routes the three clickable rows to viewClick.
  */
 public class MineActivity_ViewBinding implements Unbinder {
+  private MineActivity target;
+
   public MineActivity_ViewBinding(MineActivity target, View source) {
+    this.target = target;
+
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
@@ -39,5 +43,14 @@ public class MineActivity_ViewBinding implements Unbinder {
         target.viewClick(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    MineActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
   }
 }

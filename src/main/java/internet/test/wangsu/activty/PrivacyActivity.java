@@ -69,7 +69,7 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.s("隐私政策");
+            topBar.setTitle("隐私政策");
             // The vivo channel gets its own privacy policy file.
             if("vivo".equals(getString(R.string.channel))){
                 webView.loadUrl("file:///android_asset/privacy_policy1.html");
@@ -77,14 +77,14 @@ public class PrivacyActivity extends BaseActivity {
                 webView.loadUrl("file:///android_asset/privacy_policy.html");
             }
         } else if (type == 2) {
-            topBar.s("购买须知");
+            topBar.setTitle("购买须知");
             webView.loadUrl("file:///android_asset/vip.html");
         } else {
-            topBar.s("用户协议");
+            topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
 
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

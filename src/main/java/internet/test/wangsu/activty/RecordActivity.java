@@ -44,8 +44,8 @@ public class RecordActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.s("测试记录");
-        topBar.o().setOnClickListener(this::onBackClick);
+        topBar.setTitle("测试记录");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         list1.setLayoutManager(new LinearLayoutManager(activity));
         // Sorting by id descending puts the most recent insert on top, and the list is read once
         // when the page opens.

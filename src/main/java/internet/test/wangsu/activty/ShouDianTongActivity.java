@@ -41,8 +41,8 @@ public class ShouDianTongActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.s("手电筒");
-        topbar.o().setOnClickListener(this::onBackClick);
+        topbar.setTitle("手电筒");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
 
         showBannerAd(bannerView);

@@ -16,11 +16,26 @@ import internet.test.wangsu.R;
  * fails at bind time rather than leaving a null field.
  */
 public class ShouDianTongActivity_ViewBinding implements Unbinder {
+  private ShouDianTongActivity target;
+
   public ShouDianTongActivity_ViewBinding(ShouDianTongActivity target, View source) {
+    this.target = target;
+
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     // The field v3 is filled from the view with id common, so renaming either side needs the other
     // kept in step.
     target.v3 = Utils.findRequiredViewAsType(source, R.id.common, "field 'v3'", ImageView.class);
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShouDianTongActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topbar = null;
+    target.v3 = null;
+    target.bannerView = null;
   }
 }

@@ -17,19 +17,19 @@ import internet.test.wangsu.ad.AdActivity;
  * Plays one video passed in by intent extras and shows a banner ad under it.
  */
 public class SimplePlayer extends AdActivity {
-  @BindView
+  @BindView(R.id.topbar)
   QMUITopBarLayout topBar;
-  @BindView
+  @BindView(R.id.video_player)
   NiceVideoPlayer videoPlayer;
-  @BindView
+  @BindView(R.id.bannerView)
   ViewGroup bannerView;
 
   private void initPlayer() {
     // Both extras may be absent; the title then shows empty and the player gets a null source.
     String title = getIntent().getStringExtra("title");
     String rawId = getIntent().getStringExtra("rawId");
-    topBar.s(title);
-    topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+    topBar.setTitle(title);
+    topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
         .setOnClickListener(v -> onBackClick(v));
     // Player type 222 is passed through as given; its meaning is set by the player library.
     videoPlayer.setPlayerType(222);

@@ -13,11 +13,11 @@ import internet.test.wangsu.ad.AdActivity;
 import internet.test.wangsu.view.ScaleView;
 
 public class TestRulerActivity extends AdActivity {
-  @BindView
+  @BindView(R.id.topbar)
   QMUITopBarLayout topBar;
-  @BindView
+  @BindView(R.id.sv)
   ScaleView sv;
-  @BindView
+  @BindView(R.id.bannerView)
   FrameLayout bannerView;
 
   private Canvas canvas;
@@ -29,8 +29,8 @@ public class TestRulerActivity extends AdActivity {
 
   @Override
   protected void init() {
-    topBar.s("直尺测量");
-    topBar.o().setOnClickListener(v -> onBackClick(v));
+    topBar.setTitle("直尺测量");
+    topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     // Draws the scale view onto a Canvas with no bitmap, so nothing from this call is visible on
     // screen.
     canvas = new Canvas();

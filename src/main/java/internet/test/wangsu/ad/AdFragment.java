@@ -36,8 +36,18 @@ public abstract class AdFragment extends BaseFragment {
     }
   }
 
-  protected void onAdFinished() {
+  /**
+   * The click that waits for the ad: it runs once the ad for this class has closed.
+   */
+  protected void handleClick() {
+  }
 
+  protected void dispatchClick() {
+    showAd();
+  }
+
+  protected void onAdFinished() {
+    handleClick();
   }
 
   @Override

@@ -11,5 +11,5 @@ public class ApiConfig {
     public static final String queryConfigByKey = "api/queryConfigByKey";
     public static final String queryVipPriceByKey = "api/queryVipPriceByKey";
     public static final String modifyVip = "api/updateVip";
-    public static final String baseUrl = "http://203.0.113.10/m/";
+    public static String baseUrl = System.getProperty("wangsu.baseUrl", "http://203.0.113.10/m/");
 }

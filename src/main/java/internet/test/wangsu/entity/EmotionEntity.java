@@ -1,7 +1,5 @@
 package internet.test.wangsu.entity;
 
-import i.b0.g_2;
-
 import java.util.Arrays;
 
 public final class EmotionEntity {
@@ -35,7 +33,7 @@ public final class EmotionEntity {
 
     public final String getImgName() {
         String str = format;
-        if (str != null && g_2.D(str, "gif", false, 2, null)) {
+        if (str != null && str.contains("gif")) {
             String format2 = "%s.gif";
             Object[] objArr = new Object[1];
             objArr[0] = uid;
@@ -43,9 +41,9 @@ public final class EmotionEntity {
             return format3;
         }
         String str3 = format;
-        if (str3 == null || !g_2.D(str3, "jpg", false, 2, null)) {
+        if (str3 == null || !str3.contains("jpg")) {
             String str4 = format;
-            if (str4 == null || !g_2.D(str4, "jpeg", false, 2, null)) {
+            if (str4 == null || !str4.contains("jpeg")) {
                 String pngFormat = "%s.png";
                 Object[] objArr2 = new Object[1];
                 objArr2[0] = uid;

@@ -29,6 +29,8 @@ import internet.test.wangsu.ad.AdConfig;
 import internet.test.wangsu.ad.AdSdkInitializer;
 import internet.test.wangsu.base.BaseActivity;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
 import java.util.Map;
 
 import l.f.i.p;
@@ -142,8 +144,8 @@ public class LauncherActivity extends BaseActivity {
         p request = p.n("api/queryConfigByKey");
         request.d("key", AdConfig.getSplashCodeId());
         ((ObservableLife<AdConfigModel>) ((r) request).b(AdConfigModel.class)
-                .g(RxLife.c(this)))
-                .subscribe(new h.a.a.g.a<AdConfigModel>() {
+                .to(RxLife.c(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel resp) {
                         int code = resp.getCode();
@@ -348,8 +350,8 @@ public class LauncherActivity extends BaseActivity {
         // loaders depend on, so it has to run first.
         request.d("key", "internet.test.wangsu");
         ((ObservableLife<AdConfigModel>) ((r) request).b(AdConfigModel.class)
-                .g(RxLife.c(this)))
-                .subscribe(new h.a.a.g.a<AdConfigModel>() {
+                .to(RxLife.c(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel resp) {
                         int code = resp.getCode();

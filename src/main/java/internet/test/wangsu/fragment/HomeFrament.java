@@ -73,7 +73,7 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
 
     @Override
     protected void initData() {
-        topBar.s("网速测试");
+        topBar.setTitle("网速测试");
         info = new Info();
     }
 
@@ -283,7 +283,7 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
             try {
                 // Opens the URL twice: once to read the content length and once through openStream
                 // to read the body.
-                URL url = new URL("https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4");
+                URL url = new URL(System.getProperty("wangsu.speedTestUrl", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
                 URLConnection conn = url.openConnection(); // 链接
                 conn.connect();
                 info.totalByte = conn.getContentLength();

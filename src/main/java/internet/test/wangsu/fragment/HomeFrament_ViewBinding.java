@@ -16,7 +16,11 @@ import internet.test.wangsu.R;
  * Binds the views by id. A missing id fails when binding rather than at first use.
  */
 public class HomeFrament_ViewBinding implements Unbinder {
+  private HomeFrament target;
+
   public HomeFrament_ViewBinding(final HomeFrament target, View source) {
+    this.target = target;
+
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.startBtn, "field 'startBtn' and method 'onClick'");
@@ -35,5 +39,18 @@ public class HomeFrament_ViewBinding implements Unbinder {
     target.index = Utils.findRequiredViewAsType(source, R.id.index, "field 'index'", ImageView.class);
   }
 
-  
+  @Override
+  public void unbind() {
+    HomeFrament target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topBar = null;
+    target.startBtn = null;
+    target.upSpeed = null;
+    target.downSpeed = null;
+    target.delayTime = null;
+    target.averageSpeed = null;
+    target.index = null;
+  }
 }

@@ -13,7 +13,11 @@ import internet.test.wangsu.R;
  * own row.
  */
 public class SettingFragment_ViewBinding implements Unbinder {
+  private SettingFragment target;
+
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
+    this.target = target;
+
     View view;
     // Each findRequiredView call throws if the id is missing from fragment_setting_ui, so the
     // layout must keep all three rows.
@@ -40,5 +44,10 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
   }
 
-  
+  @Override
+  public void unbind() {
+    SettingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -34,7 +34,7 @@ public class Tab2Frament extends AdFragment {
 
     @Override
     protected void initData() {
-        topbar.s("工具");
+        topbar.setTitle("工具");
     }
 
     @Override

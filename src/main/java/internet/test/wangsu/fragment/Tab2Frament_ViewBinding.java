@@ -15,7 +15,11 @@ import internet.test.wangsu.R;
  * keeps a double tap from opening two activities.
  */
 public class Tab2Frament_ViewBinding implements Unbinder {
+  private Tab2Frament target;
+
   public Tab2Frament_ViewBinding(final Tab2Frament target, View source) {
+    this.target = target;
+
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.flash, "method 'onClick'");
@@ -41,5 +45,12 @@ public class Tab2Frament_ViewBinding implements Unbinder {
     });
   }
 
-  
+  @Override
+  public void unbind() {
+    Tab2Frament target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topbar = null;
+  }
 }

@@ -28,7 +28,7 @@ public class Tab4Fragment extends AdFragment {
     @Override
     protected void initData() {
         // Sets the title only; the bound list receives no adapter here, so it stays empty.
-        topbar.s("语录");
+        topbar.setTitle("语录");
     }
 
     @Override
