@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import internet.test.wangsu.ad.AdActivity;
 import internet.test.wangsu.ad.AdConfig;
 import internet.test.wangsu.ad.AdManager;
@@ -59,6 +61,7 @@ public abstract class AppTest {
         AdActivity.adShowingClassName = null;
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(AdManager.class, "instance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After
