@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
 import internet.test.wangsu.ad.AdActivity;
 import internet.test.wangsu.ad.AdConfig;
 import internet.test.wangsu.ad.AdManager;
@@ -99,10 +101,15 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        return build(type, intent).setup().get();
+    }
+
+    /** The activity's controller, not yet created; it is closed after the test. */
+    protected <T extends Activity> ActivityController<T> build(Class<T> type, Intent intent) {
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         controllers.add(controller);
-        return controller.setup().get();
+        return controller;
     }
 
     /** Starts the activity that from asked for last, as Android would. */
@@ -137,8 +144,10 @@ public abstract class AppTest {
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof QMUIQQFaceView ? ((QMUIQQFaceView) view).getText() : null;
+        if (text != null && text.length() > 0) {
+            texts.add(text.toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

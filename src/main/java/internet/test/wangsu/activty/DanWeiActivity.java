@@ -139,11 +139,18 @@ public class DanWeiActivity extends AdActivity {
         }
 
         // Length is 1 km converted to m, dm, cm and mm, and then to traditional units. For
-        // example, input 2 gives 2000 m and 4 里. The danWei labels are never reset here, so they
-        // keep whatever text area or weight last set.
+        // example, input 2 gives 2000 m and 4 里. The labels are set back from area or weight.
         if (unitIndex == 0 || "千米".equals(tv_danwei.getText().toString())) {
             //千米？米，分米，厘米，毫米
             content.setVisibility(View.VISIBLE);
+            danWei1.setText("米(m)");
+            danWei2.setText("分米(dm)");
+            danWei3.setText("厘米(cm)");
+            danWei4.setText("毫米(mm)");
+            danWei5.setText("里");
+            danWei6.setText("丈");
+            danWei7.setText("尺");
+            danWei8.setText("寸");
             // parseLong accepts only integers, so "1.5" or text that is too long throws
             // NumberFormatException. Very large inputs overflow silently when multiplied. For
             // example, 10^13 × 10^6 is past the long range.
