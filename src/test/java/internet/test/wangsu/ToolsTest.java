@@ -128,21 +128,6 @@ public class ToolsTest extends AppTest {
         idle(0);
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isClickable() ? view : (View) view.getParent();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void unitConverterFillsEachUnitTable() {
         DanWeiActivity converter = start(DanWeiActivity.class);
