@@ -34,6 +34,7 @@ public class ConfigServer {
                 download(exchange);
             } else if (path.endsWith("/api/queryConfigByKey")) {
                 String key = field(exchange, "key");
+                System.out.println("queryConfigByKey key=" + key + (configs.has(key) ? "" : " (not held)"));
                 JsonObject reply = configs.has(key) ? configs.getAsJsonObject(key) : notFound(key);
                 send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
             } else {

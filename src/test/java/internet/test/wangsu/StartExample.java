@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Starts the app as Android would, in Robolectric, against the config-server stand-in of stubs/
  * run as its own process: prints each screen's class and visible texts and saves a picture of it
- * under target/start/. The one user step is agreeing to the first-run prompt; it ends on the
+ * under target/start/ (the server's own log is target/config-server.log). The one user step is agreeing to the first-run prompt; it ends on the
  * main screen's first tab. Run it with: mvn -B test -Dtest=StartExample
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +44,8 @@ public class StartExample extends AppTest {
         }
         configServer = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
                 System.getProperty("java.class.path"), "configserver.ConfigServer", String.valueOf(port),
-                "stubs/configserver/configs.json").inheritIO().start();
+                "stubs/configserver/configs.json").redirectErrorStream(true)
+                .redirectOutput(new File("target/config-server.log")).start();
         for (int i = 0; ; i++) {
             try (Socket ready = new Socket("127.0.0.1", port)) {
                 break;
