@@ -108,10 +108,15 @@ public class PagesTest extends AppTest {
             assertEquals("file:///android_asset/" + files[type], shadowOf(web).getLastLoadedUrl());
             shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
             assertEquals("textModify('网速测试')", shadowOf(web).getLastEvaluatedJavascript());
-            try (InputStream in = page.getAssets().open(files[type])) {
-                String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(html.contains("function setCompany(") && html.contains("function textModify("));
-            }
+            assertTrue(asset(files[type]).contains("<script src=\"policy.js\">"));
+        }
+        String script = asset("policy.js");
+        assertTrue(script.contains("function setCompany(") && script.contains("function textModify("));
+    }
+
+    private static String asset(String name) throws Exception {
+        try (InputStream in = org.robolectric.RuntimeEnvironment.getApplication().getAssets().open(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
