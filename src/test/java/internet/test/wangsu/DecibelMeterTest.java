@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaRecorder;
 import android.provider.Settings;
@@ -19,6 +20,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -41,6 +43,7 @@ public class DecibelMeterTest extends AppTest {
         }
     }
 
+    private ActivityController<DbTestActivity> controller;
     private DbTestActivity meter;
 
     @Before
@@ -49,7 +52,8 @@ public class DecibelMeterTest extends AppTest {
         setStatic(AmplitudeSmoother.class, "currentLevel", 40f);
         // Frames wait for the clock, so the needle's animation does not run the sampling on by itself.
         ShadowChoreographer.setPaused(true);
-        meter = start(DbTestActivity.class);
+        controller = build(DbTestActivity.class, new Intent());
+        meter = controller.setup().get();
     }
 
     private List<String> readings(int amplitude) {
@@ -79,6 +83,17 @@ public class DecibelMeterTest extends AppTest {
         meter.findViewById(R.id.startBtn).performClick();
         assertEquals("开始检测", text(R.id.startBtn));
         assertEquals(List.of("41", "41", "47"), readings(1000));
+    }
+
+    @Test
+    public void leavingWhileRecordingStopsTheSampling() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        meter.findViewById(R.id.startBtn).performClick();
+        assertEquals(List.of("44", "44", "44"), readings(1000));
+        meter.onBackPressed();
+        controller.pause().stop().destroy();
+        assertEquals(List.of("44", "44", "44"), readings(1000));
     }
 
     @Test

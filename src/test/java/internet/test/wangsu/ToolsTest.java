@@ -62,9 +62,13 @@ public class ToolsTest extends AppTest {
     @Test
     public void flashlightSwitchTurnsTheTorchOnAndOff() {
         CameraManager cameras = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ShouDianTongActivity flashlight = start(ShouDianTongActivity.class);
         View switchView = flashlight.findViewById(R.id.common);
+        switchView.performClick();
+        switchView.performClick();
+        assertFalse(flashlight.isFinishing());
+
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         switchView.performClick();
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertTrue(switchView.getAnimation().getFillAfter());
@@ -136,12 +140,16 @@ public class ToolsTest extends AppTest {
         assertTrue(latestDialogTexts().contains("请输入数字"));
         assertEquals(View.GONE, results.getVisibility());
 
+        convert(converter, null, "1.5");
+        assertTrue(latestDialogTexts().contains("请输入数字"));
+        assertEquals(View.GONE, results.getVisibility());
+
         convert(converter, "公顷", "3");
-        assertEquals(List.of("300", "公顷(ha)", "30000", "公亩(are)", "3000000", "平方米(㎡)", "300000000", "平方分米(dm²)",
-                "45", "顷", "4500", "亩", "45000", "分", "27000000", "平方尺"), texts(results));
+        assertEquals(List.of("3", "公顷(ha)", "300", "公亩(are)", "30000", "平方米(㎡)", "3000000", "平方分米(dm²)",
+                "0.45", "顷", "45", "亩", "450", "分", "270000", "平方尺"), texts(results));
         convert(converter, "千克", "2");
         assertEquals(List.of("2000", "克(g)", "2000000", "毫克(mg)", "2000000000", "微克(μg)", "10000", "克拉(ct)",
-                "4", "斤", "40", "两", "400", "钱", "1000000", "分"), texts(results));
+                "4", "斤", "40", "两", "400", "钱", "4000", "分"), texts(results));
         convert(converter, "千米", "2");
         assertEquals(List.of("2000", "米(m)", "20000", "分米(dm)", "200000", "厘米(cm)", "2000000", "毫米(mm)",
                 "4", "里", "600", "丈", "6000", "尺", "60000", "寸"), texts(results));

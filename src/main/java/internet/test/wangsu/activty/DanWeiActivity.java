@@ -137,6 +137,12 @@ public class DanWeiActivity extends AdActivity {
             showErrorTip(topBarLayout, "请输入数字");
             return;
         }
+        try {
+            Long.parseLong(inputText);
+        } catch (NumberFormatException e) {
+            showErrorTip(topBarLayout, "请输入数字");
+            return;
+        }
 
         // Length is 1 km converted to m, dm, cm and mm, and then to traditional units. For
         // example, input 2 gives 2000 m and 4 里. The labels are set back from area or weight.
@@ -151,9 +157,9 @@ public class DanWeiActivity extends AdActivity {
             danWei6.setText("丈");
             danWei7.setText("尺");
             danWei8.setText("寸");
-            // parseLong accepts only integers, so "1.5" or text that is too long throws
-            // NumberFormatException. Very large inputs overflow silently when multiplied. For
-            // example, 10^13 × 10^6 is past the long range.
+            // Only whole numbers that fit a long get here; others get the tip above. Very large
+            // inputs overflow silently when multiplied. For example, 10^13 × 10^6 is past the
+            // long range.
             inputValue = Long.parseLong(inputText);
             mi.setText(inputValue * 1000 + "");
             fenmi.setText(inputValue * 10000 + "");
@@ -177,16 +183,17 @@ public class DanWeiActivity extends AdActivity {
             danWei7.setText("分");
             danWei8.setText("平方尺");
 
-            // Area uses 1 ha as 100 are, 10^4 m² and 10^8 dm². For example, input 3 gives 300 are.
-            mi.setText(inputValue * 100 + "");
-            fenmi.setText(inputValue * 10000 + "");
-            limi.setText(inputValue * 1000000 + "");
-            haomi.setText(inputValue * 100000000 + "");
+            // Area uses 1 ha as 100 are, 10^4 m², 10^6 dm², 0.15 顷, 15 亩 and 9 × 10^4 平方尺.
+            // For example, input 3 gives 300 are.
+            mi.setText(inputValue + "");
+            fenmi.setText(inputValue * 100 + "");
+            limi.setText(inputValue * 10000 + "");
+            haomi.setText(inputValue * 1000000 + "");
 
-            li.setText(inputValue * 15 + "");
-            zhang.setText(inputValue * 1500 + "");
-            chi.setText(inputValue * 15000 + "");
-            cun.setText(inputValue * 9000000 + "");
+            li.setText(inputValue * 15 / 100.0 + "");
+            zhang.setText(inputValue * 15 + "");
+            chi.setText(inputValue * 150 + "");
+            cun.setText(inputValue * 90000 + "");
         } else if (2 == unitIndex) {
             //千克？克，毫克，微克，克拉
             inputValue = Long.parseLong(inputText);
@@ -210,7 +217,7 @@ public class DanWeiActivity extends AdActivity {
             li.setText(inputValue * 2 + "");
             zhang.setText(inputValue * 20 + "");
             chi.setText(inputValue * 200 + "");
-            cun.setText(inputValue * 500000 + "");
+            cun.setText(inputValue * 2000 + "");
 
         } else {
             // This cannot be reached while unitIndex only takes the values 0 to 2.

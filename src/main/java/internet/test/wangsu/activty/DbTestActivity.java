@@ -80,6 +80,14 @@ public class DbTestActivity extends AdActivity {
         showBannerAd(bannerView);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        recording = false;
+        recorder.stopRecording();
+        voiceHandler.removeMessages(0x1001);
+    }
+
 
     private void startRecording() {
         File file = AudioFiles.createFile("temp.amr");

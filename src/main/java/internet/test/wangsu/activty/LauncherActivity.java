@@ -493,7 +493,9 @@ public class LauncherActivity extends BaseActivity {
             AdConfig.disabled = true;
         }
 
-        new Handler().postDelayed(() -> startSplashFlow(), 1000);
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) startSplashFlow();
+        }, 1000);
     }
 
     private void goToMainActivity() {

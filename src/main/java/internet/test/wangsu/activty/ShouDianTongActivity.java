@@ -66,7 +66,7 @@ public class ShouDianTongActivity extends AdActivity {
                         // Camera id "0" is assumed to have a flash; a device without it raises
                         // CameraAccessException or IllegalArgumentException.
                         cameraManager.setTorchMode("0", true);
-                    } catch (CameraAccessException e){
+                    } catch (CameraAccessException | IllegalArgumentException e){
                         e.printStackTrace();
                     }
 
@@ -76,14 +76,14 @@ public class ShouDianTongActivity extends AdActivity {
                         AnimationSet animationSet=new AnimationSet(true);
                         TranslateAnimation animation = new TranslateAnimation(
                                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
-                                0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
+                                0, Animation.RELATIVE_TO_SELF, -0.5f, Animation.RELATIVE_TO_SELF,
                                 0);
                         animation.setDuration(2000);
                         animationSet.setFillAfter(true);
                         animationSet.addAnimation(animation);
                         v3.startAnimation(animationSet);
                         cameraManager.setTorchMode("0", false);
-                    } catch (CameraAccessException e) {
+                    } catch (CameraAccessException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                     torchOn = false;

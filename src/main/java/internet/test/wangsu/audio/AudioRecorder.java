@@ -65,11 +65,11 @@ public class AudioRecorder {
 			if (recording) {
 				try {
 					recorder.stop();
-					recorder.release();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
+			recorder.release();
 			recorder = null;
 			recording = false;
 		}

@@ -67,7 +67,7 @@ public abstract class BaseActivity extends b {
     }
 
     public void showLoading(String msg) {
-        loadingDialog = null;
+        hideLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);

@@ -431,10 +431,10 @@ public class LauncherActivity extends BaseActivity {
             AdConfig.disabled =true;
         }
 
-        // The one-second delay runs on the main looper. It is not cancelled if the activity
-        // finishes first.
+        // The one-second delay runs on the main looper. It does nothing if the activity has
+        // finished first.
         new Handler().postDelayed(() -> {
-            startSplashFlow();
+            if (!isFinishing()) startSplashFlow();
         }, 1000);
     }
 
