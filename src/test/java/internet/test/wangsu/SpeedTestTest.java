@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import internet.test.wangsu.ad.AdConfig;
+import internet.test.wangsu.entity.Info;
 import internet.test.wangsu.entity.SpeedInfo;
 import internet.test.wangsu.fragment.HomeFrament;
 
@@ -40,7 +41,6 @@ public class SpeedTestTest extends AppTest {
     }
 
     private void useDownload(int bytes, long bytesPerSecond) throws Exception {
-        server().enqueue(new MockResponse().setBody(new Buffer().write(new byte[bytes])));
         server().enqueue(new MockResponse().setBody(new Buffer().write(new byte[bytes]))
                 .throttleBody(bytesPerSecond, 1, TimeUnit.SECONDS));
         System.setProperty("wangsu.speedTestUrl", server().url("/download").toString());
@@ -60,16 +60,25 @@ public class SpeedTestTest extends AppTest {
     }
 
     @Test
-    public void stopInterruptsTheSampling() throws Exception {
-        useDownload(300 * 1024, 256 * 1024);
+    public void stopEndsTheSamplingAndTheDownload() throws Exception {
+        useDownload(1200 * 1024, 256 * 1024);
         text(R.id.startBtn).performClick();
         idle(0);
         text(R.id.startBtn).performClick();
         idle(0);
         assertEquals("测试", text(R.id.startBtn).getText().toString());
-        Thread.sleep(2500);
+        Thread.sleep(1000);
+        int downloaded = downloaded();
+        Thread.sleep(1500);
         idle(0);
         assertEquals("0.00MB/s", text(R.id.downSpeed).getText().toString());
+        assertEquals(downloaded, downloaded());
+    }
+
+    private int downloaded() throws Exception {
+        Field info = HomeFrament.class.getDeclaredField("info");
+        info.setAccessible(true);
+        return ((Info) info.get(home)).hadfinishByte;
     }
 
     @Test
@@ -106,15 +115,17 @@ public class SpeedTestTest extends AppTest {
         Field running = HomeFrament.class.getDeclaredField("running");
         running.setAccessible(true);
         running.set(home, true);
-        assertEquals(30, reading(256 * 102400), 0);
-        assertEquals("25.00MB/s", text(R.id.downSpeed).getText().toString());
-        assertEquals("2.50MB/s", text(R.id.upSpeed).getText().toString());
-        assertEquals("12.50", text(R.id.averageSpeed).getText().toString());
-        assertEquals(60, reading(512 * 102400), 0);
-        assertEquals(105, reading(768 * 102400), 0);
-        assertEquals(110, reading(2048 * 102400), 0);
-        assertEquals(135, reading(4096 * 102400), 0);
-        assertEquals(156, reading(6144 * 102400), 0);
-        assertEquals(180, reading(20000 * 102400.0), 0);
+        assertEquals(60, reading(512 * 1024), 0);
+        assertEquals("0.50MB/s", text(R.id.downSpeed).getText().toString());
+        assertEquals("0.05MB/s", text(R.id.upSpeed).getText().toString());
+        assertEquals("0.25", text(R.id.averageSpeed).getText().toString());
+        assertEquals(30, reading(256 * 1024), 0);
+        assertEquals(75, reading(768 * 1024), 0);
+        assertEquals(90, reading(1024 * 1024), 0);
+        assertEquals(105, reading(2048 * 1024), 0);
+        assertEquals(120, reading(3072 * 1024), 0);
+        assertEquals(135, reading(4096 * 1024), 0);
+        assertEquals(156, reading(6144 * 1024), 0);
+        assertEquals(180, reading(20000 * 1024), 0);
     }
 }

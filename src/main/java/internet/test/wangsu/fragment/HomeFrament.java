@@ -22,6 +22,7 @@ import internet.test.wangsu.entity.SpeedInfo;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.io.InterruptedIOException;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.DecimalFormat;
@@ -58,7 +59,7 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
      * Written by the UI thread, the download thread and onDestroy, and read by the sampler loop
      * and the handler; clearing it stops sampling and drops pending speed updates.
      */
-    private boolean running ;
+    private volatile boolean running ;
     /**
      * Start angle of the next needle animation, so each rotation continues from where the last one
      * ended.
@@ -91,9 +92,9 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
         if (speed >= 0 && speed <= 512) {
             angle = speed * 15 / 128;
         } else if (speed >= 512 && speed <= 1024) {
-            angle = 60 + speed * 15 / 256;
+            angle = 60 + (speed - 512) * 15 / 256;
         } else if (speed >= 1024 && speed <= 3 * 1024) {
-            angle = 90 + speed * 10 / 1024;
+            angle = 90 + (speed / 1024 - 1) * 15;
         } else if (speed >= 3 * 1024 && speed <= 5 * 1024) {
             // Example: 4096 gives 120 + (4 - 3) * 15 = 135 degrees.
             angle = 120 + (speed / 1024 - 3) * 15;
@@ -133,9 +134,9 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
                 // The delay shown is a random value from 0 to 99 and is not measured.
                 int delay = (int) (Math.random() * 100);
                 delayTime.setText(String.valueOf(delay) + "ms");
-                // Passes bytes per second divided by 102400 to the angle mapping; for example
-                // 1048576 B/s becomes 10, which gives about 1 degree.
-                rotateIndex((int) info.getNowSpeed() / 1024 / 100);
+                // Passes bytes per second as KB/s to the angle mapping; for example 1048576 B/s
+                // becomes 1024, which gives 90 degrees.
+                rotateIndex((int) info.getNowSpeed() / 1024);
             }
             if (msg.what == 0x100) {
                 started = false;
@@ -203,10 +204,10 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
                     switch (clickedView.getId()) {
                         case R.id.startBtn:
                             if (!started) {
+                                running = false;
                                 if (downloadThread != null) {
                                     // Interrupting a thread blocked in a stream read does not
-                                    // always stop it; the download may keep going until the read
-                                    // returns.
+                                    // always stop it; the download stops once the read returns.
                                     downloadThread.interrupt();
                                 }
                                 if (speedThread != null) {
@@ -281,19 +282,18 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
         @Override
         public void run() {
             try {
-                // Opens the URL twice: once to read the content length and once through openStream
-                // to read the body.
+                // One connection gives the content length and the body.
                 URL url = new URL(System.getProperty("wangsu.speedTestUrl", "https://www.apple.com/105/media/cn/iphone-x/2017/01df5b43-28e4-4848-bf20-490c34a926a7/films/feature/iphone-x-feature-cn-20170912_1280x720h.mp4"));
                 URLConnection conn = url.openConnection(); // 链接
                 conn.connect();
                 info.totalByte = conn.getContentLength();
-                InputStream is = new BufferedInputStream(url.openStream());
+                InputStream is = new BufferedInputStream(conn.getInputStream());
                 byte[] buffer = new byte[1024];
                 int len = 0;
                 info.hadfinishByte = 0;
 
                 long f = System.currentTimeMillis();
-                while ((len = is.read(buffer)) != -1) {
+                while ((len = is.read(buffer)) != -1 && !isInterrupted()) {
                     long c = System.currentTimeMillis();
                     info.hadfinishByte += len;
                     long past = c - f;
@@ -306,9 +306,9 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
                 is.close();
             } catch (Exception e) {
                 // Any exception ends the test; an interrupted read sends 0x102, and any other
-                // error sends 0x101.
+                // error, a timeout too, sends 0x101.
                 running = false;
-                if (e instanceof InterruptedIOException) {
+                if (e instanceof InterruptedIOException && !(e instanceof SocketTimeoutException)) {
                     handler.sendEmptyMessage(0x102);
                 } else {
                     handler.sendEmptyMessage(0x101);
