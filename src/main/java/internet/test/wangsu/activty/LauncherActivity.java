@@ -18,7 +18,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -35,8 +34,7 @@ import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen that fetches the remote ad configuration, then either shows a splash ad or goes
@@ -94,9 +92,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getSplashCodeId());
-        ((ObservableLife<AdConfigModel>) ((r) request).b(AdConfigModel.class).to(RxLife.c(this)))
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", AdConfig.getSplashCodeId())
+                .asClass(AdConfigModel.class)
+                .to(RxLife.c(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {
@@ -388,9 +387,10 @@ public class LauncherActivity extends BaseActivity {
      * rules as initAdConfig.
      */
     private void queryAdMethod() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "internet.test.wangsu");
-        ((ObservableLife<AdConfigModel>) ((r) request).b(AdConfigModel.class).to(RxLife.c(this)))
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", "internet.test.wangsu")
+                .asClass(AdConfigModel.class)
+                .to(RxLife.c(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {

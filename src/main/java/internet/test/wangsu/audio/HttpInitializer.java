@@ -5,9 +5,12 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.f.i.p;
-
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 public class HttpInitializer {
 
@@ -16,16 +19,16 @@ public class HttpInitializer {
     public static void init(Application application) {
         //文件方式的Cookie保持
         File file = new File(application.getExternalCacheDir(), "RxHttpCookie");
-        OkHttpClient okHttpClient = new OkHttpClient.Builder().cookieJar(new l.f.e.a(file))
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().cookieJar(new CookieStore(file))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        p.m(okHttpClient);
-        p.p(true, true);
+        RxHttp.init(okHttpClient);
+        RxHttp.setDebug(true, true);
         //全局配置缓存
         File cacheFolder = new File(application.getExternalCacheDir(), "RxHttpCache");
-        l.e_2.h(cacheFolder, 100000L, l.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        l.e_2.j("time");
+        RxHttpPlugins.setCache(cacheFolder, 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -18,7 +18,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -33,8 +32,7 @@ import io.reactivex.rxjava3.observers.DefaultObserver;
 
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash screen: fetches the remote ad config, then shows a splash ad or goes straight to
@@ -141,10 +139,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getSplashCodeId());
-        ((ObservableLife<AdConfigModel>) ((r) request).b(AdConfigModel.class)
-                .to(RxLife.c(this)))
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", AdConfig.getSplashCodeId())
+                .asClass(AdConfigModel.class)
+                .to(RxLife.c(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel resp) {
@@ -345,12 +343,12 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void queryAdMethod() {
-        p request = p.n("api/queryConfigByKey");
         // This request uses a fixed key and fills the code ids that initAdConfig and the ad
         // loaders depend on, so it has to run first.
-        request.d("key", "internet.test.wangsu");
-        ((ObservableLife<AdConfigModel>) ((r) request).b(AdConfigModel.class)
-                .to(RxLife.c(this)))
+        RxHttp.postForm("api/queryConfigByKey")
+                .add("key", "internet.test.wangsu")
+                .asClass(AdConfigModel.class)
+                .to(RxLife.c(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel resp) {

@@ -1,7 +1,8 @@
-// Replacement for RxHttp's form request (not served by any registry): b(type) sends the request
-// off the main thread and parses the JSON body into type with Gson; failures go to onError, or,
-// in the cache mode set on l.e_2, are answered from the last good response to the same request.
-package l.f.i;
+// Replacement for RxHttp's form request (not served by any registry): add(name, value) adds a
+// field; asClass(type) sends the request off the main thread and parses the JSON body into type
+// with Gson; failures go to onError, or, in the cache mode set on RxHttpPlugins, are answered from
+// the last good response to the same request.
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -13,19 +14,24 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.Map;
 
-import l.e_2;
-
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class r extends p {
+import rxhttp.RxHttpPlugins;
 
-    r(String url) {
+public class RxHttpFormParam extends RxHttp {
+
+    RxHttpFormParam(String url) {
         super(url);
     }
 
-    public <T> Observable<T> b(Class<T> type) {
+    public RxHttpFormParam add(String name, String value) {
+        fields.put(name, value);
+        return this;
+    }
+
+    public <T> Observable<T> asClass(Class<T> type) {
         return Observable.fromCallable(() -> new Gson().fromJson(body(), type)).subscribeOn(Schedulers.io());
     }
 
@@ -33,10 +39,10 @@ public class r extends p {
         String cacheKey = cacheKey();
         try {
             String body = fetch();
-            e_2.write(cacheKey, body);
+            RxHttpPlugins.write(cacheKey, body);
             return body;
         } catch (IOException e) {
-            String cached = e_2.read(cacheKey);
+            String cached = RxHttpPlugins.read(cacheKey);
             if (cached == null) {
                 throw e;
             }
@@ -65,11 +71,11 @@ public class r extends p {
         }
     }
 
-    /** The url and the fields, less those named in e_2.j(...). */
+    /** The url and the fields, less those named in RxHttpPlugins.setExcludeCacheKeys(...). */
     private String cacheKey() {
         StringBuilder key = new StringBuilder(url);
         for (Map.Entry<String, String> field : fields.entrySet()) {
-            if (!e_2.isExcluded(field.getKey())) {
+            if (!RxHttpPlugins.isExcluded(field.getKey())) {
                 key.append('&').append(field.getKey()).append('=').append(field.getValue());
             }
         }

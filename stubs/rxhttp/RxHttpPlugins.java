@@ -1,7 +1,8 @@
-// Replacement for RxHttp's global settings (not served by any registry): h(dir, maxBytes, mode)
-// sets the response cache, j(names...) names the request fields left out of cache keys. Each
+// Replacement for RxHttp's global settings (not served by any registry): setCache(dir, maxBytes,
+// mode) sets the response cache, setExcludeCacheKeys(names...) names the request fields left out
+// of cache keys. Each
 // cached response is a file in dir named by the hash of its key; the oldest go past maxBytes.
-package l;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -15,24 +16,24 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Set;
 
-import l.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
-public final class e_2 {
+public final class RxHttpPlugins {
     private static File cacheDir;
     private static long maxBytes;
-    private static b mode;
+    private static CacheMode mode;
     private static final Set<String> excluded = new HashSet<>();
 
-    private e_2() {
+    private RxHttpPlugins() {
     }
 
-    public static void h(File dir, long max, b cacheMode) {
+    public static void setCache(File dir, long max, CacheMode cacheMode) {
         cacheDir = dir;
         maxBytes = max;
         mode = cacheMode;
     }
 
-    public static void j(String... names) {
+    public static void setExcludeCacheKeys(String... names) {
         excluded.addAll(Arrays.asList(names));
     }
 
@@ -73,7 +74,7 @@ public final class e_2 {
     }
 
     private static File file(String key) {
-        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
+        if (mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE || cacheDir == null) {
             return null;
         }
         try {
