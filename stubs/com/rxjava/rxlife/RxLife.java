@@ -11,8 +11,11 @@ public final class RxLife {
     private RxLife() {
     }
 
-    /** The converter for Observable.to(...), giving an ObservableLife bound to the owner. */
-    public static <T> ObservableConverter<T, ObservableLife<T>> c(LifecycleOwner owner) {
+    /**
+     * The converter for Observable.to(...), giving an ObservableLife bound to the owner that
+     * delivers on the main thread.
+     */
+    public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
         return upstream -> new ObservableLife<>(upstream, owner);
     }
 }

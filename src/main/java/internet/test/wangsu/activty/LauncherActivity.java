@@ -95,7 +95,7 @@ public class LauncherActivity extends BaseActivity {
         RxHttp.postForm("api/queryConfigByKey")
                 .add("key", AdConfig.getSplashCodeId())
                 .asClass(AdConfigModel.class)
-                .to(RxLife.c(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {
@@ -390,7 +390,7 @@ public class LauncherActivity extends BaseActivity {
         RxHttp.postForm("api/queryConfigByKey")
                 .add("key", "internet.test.wangsu")
                 .asClass(AdConfigModel.class)
-                .to(RxLife.c(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {

@@ -142,7 +142,7 @@ public class LauncherActivity extends BaseActivity {
         RxHttp.postForm("api/queryConfigByKey")
                 .add("key", AdConfig.getSplashCodeId())
                 .asClass(AdConfigModel.class)
-                .to(RxLife.c(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel resp) {
@@ -348,7 +348,7 @@ public class LauncherActivity extends BaseActivity {
         RxHttp.postForm("api/queryConfigByKey")
                 .add("key", "internet.test.wangsu")
                 .asClass(AdConfigModel.class)
-                .to(RxLife.c(this))
+                .to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel resp) {
