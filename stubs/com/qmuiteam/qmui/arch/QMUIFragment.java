@@ -1,5 +1,5 @@
 // Replacement for QMUIFragment of QMUI's arch module (com.qmuiteam:arch, not served by any
-// registry): an androidx Fragment whose view is the one N() builds.
+// registry): an androidx Fragment whose view is the one onCreateView() builds.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 
 public abstract class QMUIFragment extends Fragment {
 
-    protected abstract View N();
+    protected abstract View onCreateView();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 }

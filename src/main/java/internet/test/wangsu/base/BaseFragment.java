@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
  */
 public abstract class BaseFragment extends QMUIFragment {
     @Override
-    protected View N() {
+    protected View onCreateView() {
         View view = LayoutInflater.from(getActivity()).inflate(getContentLayoutId(), null);
         ButterKnife.bind(this, view);
         onViewInflated();
