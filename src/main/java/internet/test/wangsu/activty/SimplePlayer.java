@@ -7,8 +7,8 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
 
 import internet.test.wangsu.R;
 import internet.test.wangsu.ad.AdActivity;
@@ -33,7 +33,7 @@ public class SimplePlayer extends AdActivity {
         .setOnClickListener(v -> onBackClick(v));
     // Player type 222 is passed through as given; its meaning is set by the player library.
     videoPlayer.setPlayerType(222);
-    videoPlayer.l(rawId, null);
+    videoPlayer.setUp(rawId, null);
     TxVideoPlayerController controller = new TxVideoPlayerController(this);
     controller.setTitle(title);
     videoPlayer.setController(controller);
@@ -49,8 +49,8 @@ public class SimplePlayer extends AdActivity {
 
   @Override
   protected void doOnBackPressed() {
-    if (videoPlayer != null && videoPlayer.b()) {
-      videoPlayer.c();
+    if (videoPlayer != null && videoPlayer.isFullScreen()) {
+      videoPlayer.exitFullScreen();
     } else {
       super.doOnBackPressed();
     }
@@ -70,7 +70,7 @@ public class SimplePlayer extends AdActivity {
   protected void onDestroy() {
     // Releases the shared player state before the activity is torn down, so the video does not
     // keep playing after the screen closes.
-    f_2.a().b();
+    NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     super.onDestroy();
   }
 }
