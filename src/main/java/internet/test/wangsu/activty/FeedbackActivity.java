@@ -1,13 +1,11 @@
 package internet.test.wangsu.activty;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import internet.test.wangsu.R;
-import internet.test.wangsu.ViewIds;
 import internet.test.wangsu.ad.AdActivity;
 
 import java.util.HashMap;
@@ -22,25 +20,23 @@ public final class FeedbackActivity extends AdActivity {
         return R.layout.activity_feedback;
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * Lookups are memoized per id. A null result is stored but treated as a miss, so missing views
      * are searched for again each time.
      */
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        Integer s = i;
         View v;
-        if ((viewCache.get(s)) == null) {
-            v = findViewById(i);
-            viewCache.put(s, v);
+        if ((viewCache.get(id)) == null) {
+            v = findViewById(id);
+            viewCache.put(id, v);
         } else {
-            Object o = viewCache.get(s);
-            v = (View) o;
+            v = viewCache.get(id);
 
         }
         return v;
@@ -48,23 +44,19 @@ public final class FeedbackActivity extends AdActivity {
 
     @Override
     protected void init() {
-        int viewId = ViewIds.topBarId;
-        QMUITopBarLayout topBar = (QMUITopBarLayout) findViewCached(viewId);
+        QMUITopBarLayout topBar = (QMUITopBarLayout) findViewCached(R.id.topbar);
         topBar.setTitle("问题反馈");
-        viewId = ViewIds.topBarId;
-        ((QMUITopBarLayout) this.findViewCached(viewId)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
-        viewId = ViewIds.submitId;
-        ((ImageView) this.findViewCached(viewId)).setOnClickListener(new View.OnClickListener() {
+        this.findViewCached(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                // The raw value 1 is Toast.LENGTH_LONG. The feedback is not sent anywhere; the
-                // screen thanks the user and closes.
-                Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", 1).show();
+                // The feedback is not sent anywhere; the screen thanks the user and closes.
+                Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();
                 FeedbackActivity.this.finish();
             }
         });
