@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import vendor.permissions.core.PermissionCallback;
-import vendor.permissions.core.PermissionCallbackDefaults;
 import vendor.permissions.core.PermissionRequest;
 
 import internet.test.wangsu.R;
@@ -132,7 +131,7 @@ public class DbTestActivity extends AdActivity {
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        PermissionCallbackDefaults.onDenied(this, permissions, never);
+                        PermissionCallback.super.onDenied(permissions, never);
                     }
                 });
 
