@@ -8,21 +8,21 @@ public final class HardwareInfo {
         return name;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getDesc() {
         return desc;
     }
 
-    public final void setDesc(String str) {
-        this.desc = str;
+    public final void setDesc(String desc) {
+        this.desc = desc;
     }
 
-    public HardwareInfo(String str, String str2) {
-        name = str;
-        desc = str2;
+    public HardwareInfo(String name, String desc) {
+        this.name = name;
+        this.desc = desc;
     }
 
     public HardwareInfo() {

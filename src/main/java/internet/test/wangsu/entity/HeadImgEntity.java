@@ -1,7 +1,6 @@
 package internet.test.wangsu.entity;
 
 import java.io.Serializable;
-import java.util.Arrays;
 
 public final class HeadImgEntity implements Serializable {
     private String imgid = "";
@@ -13,48 +12,38 @@ public final class HeadImgEntity implements Serializable {
         return isEmotion;
     }
 
-    public final void setEmotion(boolean status) {
-        isEmotion = status;
+    public final void setEmotion(boolean emotion) {
+        isEmotion = emotion;
     }
 
     public final int getResId() {
         return resId;
     }
 
-    public final void setResId(int num) {
-        resId = num;
+    public final void setResId(int resId) {
+        this.resId = resId;
     }
 
     public final String getImgid() {
         return imgid;
     }
 
-    public final void setImgid(String str) {
-        imgid = str;
+    public final void setImgid(String imgid) {
+        this.imgid = imgid;
     }
 
     public final String getThumb() {
         return thumb;
     }
 
-    public final void setThumb(String str) {
-        thumb = str;
+    public final void setThumb(String thumb) {
+        this.thumb = thumb;
     }
 
     public final String getImgName() {
-        String format;
-        CharSequence charSequence = imgid;
-        if (charSequence == null || charSequence.length() == 0) {
-            String format2 = "%d.png";
-            Object[] objArr = new Object[1];
-            objArr[0] = Integer.valueOf(resId);
-            format = String.format(format2, Arrays.copyOf(objArr, objArr.length));
-        } else {
-            String format3 = "%s.png";
-            Object[] objArr2 = new Object[1];
-            objArr2[0] = imgid;
-            format = String.format(format3, Arrays.copyOf(objArr2, objArr2.length));
+        if (imgid == null || imgid.length() == 0) {
+            return String.format("%d.png", resId);
         }
-        return format;
+        return String.format("%s.png", imgid);
     }
 }
