@@ -5,7 +5,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class CompassActivity extends AdActivity implements SensorEventListener {
         compass = findViewById(R.id.compass);
         heading = findViewById(R.id.heading);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        showBannerAd((FrameLayout) findViewById(R.id.bannerView));
+        showBannerAd(findViewById(R.id.bannerView));
     }
 
     @Override

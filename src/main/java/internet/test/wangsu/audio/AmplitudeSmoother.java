@@ -6,11 +6,11 @@ public class AmplitudeSmoother {
     private static float minStep = 0.5f;
     private static float step = 0f;
 
-    public static void smooth(float f) {
-        if (f > currentLevel) {
-            step = f - currentLevel > minStep ? f - currentLevel : minStep;
+    public static void smooth(float db) {
+        if (db > currentLevel) {
+            step = db - currentLevel > minStep ? db - currentLevel : minStep;
         } else {
-            step = f - currentLevel < -minStep ? f - currentLevel : -minStep;
+            step = db - currentLevel < -minStep ? db - currentLevel : -minStep;
         }
         currentLevel += 0.2f * step;
         smoothedLevel = currentLevel;

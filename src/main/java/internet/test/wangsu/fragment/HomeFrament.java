@@ -110,14 +110,14 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
         DecimalFormat df = new DecimalFormat("0.00");
         // Bytes per second to megabytes per second with two decimals; for example 2097152 becomes
         // "2.00".
-        return "" + df.format(speed / 1024 / 1024);
+        return df.format(speed / 1024 / 1024);
     }
 
     private String formatUpSpeed(double upSpeed) {
         DecimalFormat df = new DecimalFormat("0.00");
         // Divides the download speed by a further 10; this is the figure shown as the upload
         // speed.
-        return "" + df.format(upSpeed / 1024 / 1024 / 10);
+        return df.format(upSpeed / 1024 / 1024 / 10);
     }
 
     private Handler handler = new Handler() {
@@ -129,7 +129,7 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
             if (msg.what == 0x123 && running) {
                 SpeedInfo info = (SpeedInfo) msg.obj;
                 downSpeed.setText(formatSpeed(info.getNowSpeed()) + "MB/s");
-                averageSpeed.setText(formatSpeed(info.getAveSpeed()) + "");
+                averageSpeed.setText(formatSpeed(info.getAveSpeed()));
                 upSpeed.setText(formatUpSpeed(info.getNowSpeed()) + "MB/s");
                 // The delay shown is a random value from 0 to 99 and is not measured.
                 int delay = (int) (Math.random() * 100);
@@ -252,15 +252,13 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
                     sum += info.speed;
                     ave = sum / cnt;
                     Log.e("Test", "cur_speed:" + info.speed + "KB/S ave_speed:" + ave);
-                    // Shadows the outer info, which is why the fragment's copy is reached through
-                    // HomeFrament.this.
-                    SpeedInfo info = new SpeedInfo();
-                    info.setNowSpeed(HomeFrament.this.info.speed);
-                    info.setAveSpeed(ave);
+                    SpeedInfo speedInfo = new SpeedInfo();
+                    speedInfo.setNowSpeed(info.speed);
+                    speedInfo.setAveSpeed(ave);
 
                     // 网速回调，在自己的 Handle 中处理
                     Message msg = new Message();
-                    msg.obj = info;
+                    msg.obj = speedInfo;
                     msg.arg2 = (int) ave;
                     msg.what = 0x123;
                         handler.sendMessage(msg);
@@ -292,11 +290,11 @@ public class HomeFrament extends AdFragment  implements View.OnClickListener {
                 int len = 0;
                 info.hadfinishByte = 0;
 
-                long f = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 while ((len = is.read(buffer)) != -1 && !isInterrupted()) {
-                    long c = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     info.hadfinishByte += len;
-                    long past = c - f;
+                    long past = now - startTime;
                     if (past != 0) {
                         // Long division runs before the multiply, so the result is in bytes per
                         // second and truncated; for example 1500 bytes after 1000 ms gives 1000.
