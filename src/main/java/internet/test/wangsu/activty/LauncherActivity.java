@@ -119,7 +119,7 @@ public class LauncherActivity extends BaseActivity {
                     public void onNext(AdConfigModel model) {
                         int code = model.getCode();
 
-                        if (code != 200) {
+                        if (code != AdConfigModel.SUCCESSCODE) {
                             // A non-200 reply or a missing map still honours the close flag; the
                             // cycle values keep whatever they held before.
                             AdConfig.disabled = model.getCloseAd() == 1;
@@ -412,7 +412,7 @@ public class LauncherActivity extends BaseActivity {
                     public void onNext(AdConfigModel model) {
                         int code = model.getCode();
 
-                        if (code != 200) {
+                        if (code != AdConfigModel.SUCCESSCODE) {
                             AdConfig.disabled = model.getCloseAd() == 1;
                             showMain();
                             return;

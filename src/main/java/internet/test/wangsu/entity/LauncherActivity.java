@@ -147,7 +147,7 @@ public class LauncherActivity extends BaseActivity {
                     @Override
                     public void onNext(AdConfigModel resp) {
                         int code = resp.getCode();
-                        if (code == 200) {
+                        if (code == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> obj = resp.getObj();
                             if (obj != null) {
                                 // With status "0", closeAd is ignored even on the huawei and vivo
@@ -169,8 +169,7 @@ public class LauncherActivity extends BaseActivity {
                                     try {
                                         // A value that fails to parse is logged and skipped, so
                                         // the cycle keeps its previous value.
-                                        int fCycleNum = Integer.parseInt(fCycle);
-                                        AdConfig.fullScreenCycle = fCycleNum;
+                                        AdConfig.fullScreenCycle = Integer.parseInt(fCycle);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -179,8 +178,7 @@ public class LauncherActivity extends BaseActivity {
                                 String iCycle = obj.get("baidu");
                                 if (!TextUtils.isEmpty(iCycle)) {
                                     try {
-                                        int iCycleNum = Integer.parseInt(iCycle);
-                                        AdConfig.interstitialCycle = iCycleNum;
+                                        AdConfig.interstitialCycle = Integer.parseInt(iCycle);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -353,7 +351,7 @@ public class LauncherActivity extends BaseActivity {
                     @Override
                     public void onNext(AdConfigModel resp) {
                         int code = resp.getCode();
-                        if (code == 200) {
+                        if (code == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> obj = resp.getObj();
                             if (obj != null) {
                                 // The map keys are reused for unrelated values: "appName" carries
@@ -381,8 +379,7 @@ public class LauncherActivity extends BaseActivity {
                                 String fCycle = obj.get("meizu");
                                 if (!TextUtils.isEmpty(fCycle)) {
                                     try {
-                                        int fCycleNum = Integer.parseInt(fCycle);
-                                        AdConfig.fullScreenCycle = fCycleNum;
+                                        AdConfig.fullScreenCycle = Integer.parseInt(fCycle);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -390,8 +387,7 @@ public class LauncherActivity extends BaseActivity {
                                 String iCycle = obj.get("baidu");
                                 if (!TextUtils.isEmpty(iCycle)) {
                                     try {
-                                        int iCycleNum = Integer.parseInt(iCycle);
-                                        AdConfig.interstitialCycle = iCycleNum;
+                                        AdConfig.interstitialCycle = Integer.parseInt(iCycle);
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
