@@ -48,13 +48,13 @@ public final class FeedbackActivity extends AdActivity {
         topBar.setTitle("问题反馈");
         ((QMUITopBarLayout) this.findViewCached(R.id.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public void onClick(View v) {
                 finish();
             }
         });
         this.findViewCached(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View it) {
+            public void onClick(View v) {
                 // The feedback is not sent anywhere; the screen thanks the user and closes.
                 Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵意见~", Toast.LENGTH_LONG).show();
                 FeedbackActivity.this.finish();

@@ -23,7 +23,7 @@ import internet.test.wangsu.ad.AdActivity;
 public class ShouDianTongActivity extends AdActivity {
 
     @BindView(R.id.v3)
-    ImageView v3;
+    ImageView torchSwitch;
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
     private CameraManager cameraManager;
@@ -47,7 +47,7 @@ public class ShouDianTongActivity extends AdActivity {
 
         showBannerAd(bannerView);
         cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
-        v3.setOnClickListener(new View.OnClickListener() {
+        torchSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!torchOn) {
@@ -62,7 +62,7 @@ public class ShouDianTongActivity extends AdActivity {
                         animation.setDuration(1000);
                         animationSet1.setFillAfter(true);
                         animationSet1.addAnimation(animation);
-                        v3.startAnimation(animationSet1);
+                        torchSwitch.startAnimation(animationSet1);
                         // Camera id "0" is assumed to have a flash; a device without it raises
                         // CameraAccessException or IllegalArgumentException.
                         cameraManager.setTorchMode("0", true);
@@ -81,7 +81,7 @@ public class ShouDianTongActivity extends AdActivity {
                         animation.setDuration(2000);
                         animationSet.setFillAfter(true);
                         animationSet.addAnimation(animation);
-                        v3.startAnimation(animationSet);
+                        torchSwitch.startAnimation(animationSet);
                         cameraManager.setTorchMode("0", false);
                     } catch (CameraAccessException | IllegalArgumentException e) {
                         e.printStackTrace();

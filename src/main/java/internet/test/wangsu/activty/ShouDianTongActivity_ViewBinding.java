@@ -22,9 +22,9 @@ public class ShouDianTongActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    // The field v3 is filled from the view with id common, so renaming either side needs the other
-    // kept in step.
-    target.v3 = Utils.findRequiredViewAsType(source, R.id.common, "field 'v3'", ImageView.class);
+    // The field torchSwitch is filled from the view with id common, so renaming either side needs
+    // the other kept in step.
+    target.torchSwitch = Utils.findRequiredViewAsType(source, R.id.common, "field 'torchSwitch'", ImageView.class);
     target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
   }
 
@@ -35,7 +35,7 @@ public class ShouDianTongActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.topbar = null;
-    target.v3 = null;
+    target.torchSwitch = null;
     target.bannerView = null;
   }
 }
