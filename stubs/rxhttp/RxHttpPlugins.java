@@ -1,7 +1,7 @@
 // Replacement for RxHttp's global settings (not served by any registry): setCache(dir, maxBytes,
 // mode) sets the response cache, setExcludeCacheKeys(names...) names the request fields left out
-// of cache keys. Each
-// cached response is a file in dir named by the hash of its key; the oldest go past maxBytes.
+// of cache keys. Each cached response is a file in dir named by the hash of its key; the oldest go
+// past maxBytes.
 package rxhttp;
 
 import java.io.File;
