@@ -138,7 +138,7 @@ public class DanWeiActivity extends AdActivity {
             return;
         }
         try {
-            Long.parseLong(inputText);
+            inputValue = Long.parseLong(inputText);
         } catch (NumberFormatException e) {
             showErrorTip(topBarLayout, "请输入数字");
             return;
@@ -160,7 +160,6 @@ public class DanWeiActivity extends AdActivity {
             // Only whole numbers that fit a long get here; others get the tip above. Very large
             // inputs overflow silently when multiplied. For example, 10^13 × 10^6 is past the
             // long range.
-            inputValue = Long.parseLong(inputText);
             mi.setText(inputValue * 1000 + "");
             fenmi.setText(inputValue * 10000 + "");
             limi.setText(inputValue * 100000 + "");
@@ -172,7 +171,6 @@ public class DanWeiActivity extends AdActivity {
 
         } else if (1 == unitIndex) {
             //公顷？公顷，公亩，平方米，平方分米
-            inputValue = Long.parseLong(inputText);
             content.setVisibility(View.VISIBLE);
             danWei1.setText("公顷(ha)");
             danWei2.setText("公亩(are)");
@@ -196,7 +194,6 @@ public class DanWeiActivity extends AdActivity {
             cun.setText(inputValue * 90000 + "");
         } else if (2 == unitIndex) {
             //千克？克，毫克，微克，克拉
-            inputValue = Long.parseLong(inputText);
             content.setVisibility(View.VISIBLE);
             danWei1.setText("克(g)");
             danWei2.setText("毫克(mg)");
